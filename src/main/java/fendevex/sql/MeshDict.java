@@ -2,7 +2,6 @@ package fendevex.sql;
 
 import android.content.Context;
 
-import com.telink.ble.mesh.core.MeshUtils;
 import com.telink.ble.mesh.util.Arrays;
 import com.telink.ble.mesh.util.FileSystem;
 
@@ -25,7 +24,7 @@ public class MeshDict implements Serializable{
         public MeshDictInfo(String meshUUID) {
             this.meshUUID = meshUUID;
             // Each new entry starts at local address 1 and sequence number 0.
-            this.provisionerUUID = com.telink.ble.mesh.util.Arrays.bytesToHex(MeshUtils.b(16));
+            this.provisionerUUID = com.telink.ble.mesh.util.Arrays.bytesToHex(Arrays.randomBytes(16));
             this.localAddr = 1;
             this.seqNum = 0;
         }
@@ -101,7 +100,7 @@ public class MeshDict implements Serializable{
     public String getLocalProvisionerUUID(String meshUUID) {
         MeshDictInfo info = findDictInfoByUUID(meshUUID);
         // For an unknown mesh the returned value is not stored in the list.
-        return info == null ? Arrays.bytesToHex(MeshUtils.b(16)) : info.provisionerUUID;
+        return info == null ? Arrays.bytesToHex(Arrays.randomBytes(16)) : info.provisionerUUID;
     }
 
     /**

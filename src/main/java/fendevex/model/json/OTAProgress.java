@@ -1,6 +1,6 @@
 package fendevex.model.json;
 
-import a.c.c.f_2;
+import com.google.gson.Gson;
 
 public class OTAProgress {
     public String mac;
@@ -18,6 +18,6 @@ public class OTAProgress {
      * Serializes this progress to a JSON string.
      */
     public String parseJsonStr() {
-        return new f_2().a(this);
+        return new Gson().toJson(this);
     }
 }
