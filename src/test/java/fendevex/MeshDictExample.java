@@ -26,7 +26,7 @@ public class MeshDictExample {
         MeshDict.MeshDictInfo office = new MeshDict.MeshDictInfo("mesh-office");
         office.localAddr = 2;
         dict.insertOrUpdate(office);
-        dict.updateSeqNum(2, 128);
+        dict.updateSeqNum("mesh-office", 128);
         dict.saveFile(context);
         System.out.println("Reloaded dict: " + MeshDict.getCacheDict(context, "mesh-home"));
 

@@ -111,12 +111,12 @@ public class MeshDict implements Serializable{
     }
 
     /**
-     * Entries are matched by localAddr, not meshUUID. Only the first entry with that address
-     * changes, and an unknown address changes nothing.
+     * Entries are matched by meshUUID, as every entry starts at local address 1. An unknown
+     * mesh changes nothing.
      */
-    public void updateSeqNum(int addr, int seqNum) {
+    public void updateSeqNum(String meshUUID, int seqNum) {
         for (int i = 0; i < dictInfoList.size(); i++) {
-            if (dictInfoList.get(i).localAddr == addr) {
+            if (dictInfoList.get(i).meshUUID.equals(meshUUID)) {
                 dictInfoList.get(i).seqNum = seqNum;
                 return;
             }

@@ -34,7 +34,7 @@ public class MeshDictTest {
         MeshDict.MeshDictInfo second = new MeshDict.MeshDictInfo("mesh-b");
         second.localAddr = 7;
         dict.insertOrUpdate(second);
-        dict.updateSeqNum(7, 300);
+        dict.updateSeqNum("mesh-b", 300);
         dict.saveFile(context);
 
         MeshDict loaded = MeshDict.getCacheDict(context, "mesh-c");
@@ -67,13 +67,13 @@ public class MeshDictTest {
     }
 
     @Test
-    public void updateSeqNumMatchesFirstEntryByAddress() {
+    public void updateSeqNumMatchesMeshWhenAddressesAreShared() {
         MeshDict dict = new MeshDict("mesh-a");
         dict.insertOrUpdate(new MeshDict.MeshDictInfo("mesh-b"));
-        dict.updateSeqNum(1, 42);
-        dict.updateSeqNum(9, 99);
-        assertEquals(42, dict.getSeqNumByAddress("mesh-a"));
-        assertEquals(0, dict.getSeqNumByAddress("mesh-b"));
+        dict.updateSeqNum("mesh-b", 42);
+        dict.updateSeqNum("mesh-x", 99);
+        assertEquals(0, dict.getSeqNumByAddress("mesh-a"));
+        assertEquals(42, dict.getSeqNumByAddress("mesh-b"));
     }
 
     @Test
