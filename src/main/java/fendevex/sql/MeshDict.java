@@ -115,11 +115,9 @@ public class MeshDict implements Serializable{
      * mesh changes nothing.
      */
     public void updateSeqNum(String meshUUID, int seqNum) {
-        for (int i = 0; i < dictInfoList.size(); i++) {
-            if (dictInfoList.get(i).meshUUID.equals(meshUUID)) {
-                dictInfoList.get(i).seqNum = seqNum;
-                return;
-            }
+        MeshDictInfo info = findDictInfoByUUID(meshUUID);
+        if (info != null) {
+            info.seqNum = seqNum;
         }
     }
 
