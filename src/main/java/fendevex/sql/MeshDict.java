@@ -47,12 +47,12 @@ public class MeshDict implements Serializable{
     }
 
     /**
-     * A fresh dict is built only when FileSystem.a returns null. Otherwise the stored object is
-     * cast and returned, even if it has no entry for uuid. A non-MeshDict object makes the cast
-     * throw ClassCastException.
+     * A fresh dict is built only when FileSystem.readAsObject returns null. Otherwise the stored
+     * object is cast and returned, even if it has no entry for uuid. A non-MeshDict object makes the
+     * cast throw ClassCastException.
      */
     public static MeshDict getCacheDict(Context context,String uuid) {
-        Object dict = FileSystem.a(context, FILE_NAME);
+        Object dict = FileSystem.readAsObject(context, FILE_NAME);
         MeshDict meshDict;
         if (dict == null) {
             meshDict = new MeshDict(uuid);
@@ -124,7 +124,7 @@ public class MeshDict implements Serializable{
 
     public void saveFile(Context context) {
         MeshLog.debugInfo("保存Mesh Dict:\n" + this.toString());
-        FileSystem.a(context, FILE_NAME, this);
+        FileSystem.writeAsObject(context, FILE_NAME, this);
     }
 
     @Override

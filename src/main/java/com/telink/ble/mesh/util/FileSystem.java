@@ -18,7 +18,7 @@ public final class FileSystem {
     /**
      * Reads back the object kept under fileName, or null when there is none or it can't be read.
      */
-    public static Object a(Context context, String fileName) {
+    public static Object readAsObject(Context context, String fileName) {
         try (ObjectInputStream in = new ObjectInputStream(context.openFileInput(fileName))) {
             return in.readObject();
         } catch (IOException | ClassNotFoundException e) {
@@ -29,7 +29,7 @@ public final class FileSystem {
     /**
      * Writes obj under fileName, replacing the one before.
      */
-    public static void a(Context context, String fileName, Object obj) {
+    public static void writeAsObject(Context context, String fileName, Object obj) {
         try (ObjectOutputStream out = new ObjectOutputStream(context.openFileOutput(fileName, Context.MODE_PRIVATE))) {
             out.writeObject(obj);
         } catch (IOException e) {
