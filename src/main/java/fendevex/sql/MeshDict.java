@@ -24,7 +24,7 @@ public class MeshDict implements Serializable{
         public MeshDictInfo(String meshUUID) {
             this.meshUUID = meshUUID;
             // Each new entry starts at local address 1 and sequence number 0.
-            this.provisionerUUID = com.telink.ble.mesh.util.Arrays.bytesToHex(Arrays.randomBytes(16));
+            this.provisionerUUID = Arrays.bytesToHex(Arrays.randomBytes(16));
             this.localAddr = 1;
             this.seqNum = 0;
         }
